@@ -64,8 +64,8 @@ class OTLReportsDTOsTest {
         JsonNode tree = mapper.readTree(mapper.writeValueAsString(report));
         assertEquals(Set.of("tna_status_rows", "report_columns_header_info"), fieldNames(tree));
         JsonNode rowNode = tree.get("tna_status_rows").get(0);
-        assertEquals(new TreeSet<>(List.of("buyer", "style", "season", "po", "erp", "color", "product_type",
-                "dates", "step_wise_dates")), fieldNames(rowNode));
+        assertEquals(Set.of("buyer", "style", "season", "po", "erp", "color", "product_type",
+                "dates", "step_wise_dates"), fieldNames(rowNode));
         assertEquals("Actual", rowNode.get("dates").asText());
         assertEquals("RED", rowNode.get("step_wise_dates").get("Cutting").get("text_color").asText());
         assertEquals("Product type", tree.get("report_columns_header_info").get(0).get("display_name").asText());
@@ -105,8 +105,8 @@ class OTLReportsDTOsTest {
                 .tnaStepRows(steps).reportColumnsHeaderInfo(HEADERS).build();
 
         JsonNode tree = mapper.readTree(mapper.writeValueAsString(report));
-        assertEquals(new TreeSet<>(List.of("buyer", "style", "season", "po", "erp", "color", "product_type",
-                "tna_step_rows", "report_columns_header_info")), fieldNames(tree));
+        assertEquals(Set.of("buyer", "style", "season", "po", "erp", "color", "product_type",
+                "tna_step_rows", "report_columns_header_info"), fieldNames(tree));
         JsonNode step = tree.get("tna_step_rows").get(0);
         assertEquals(Set.of("order", "step", "critical", "target_date", "actual_date", "status"), fieldNames(step));
         assertEquals("ON_TIME", step.get("status").asText());
